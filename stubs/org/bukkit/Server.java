@@ -1,0 +1,9 @@
+// Stand-in of the Spigot-API 1.12.2 type, not the real one.
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+
+public interface Server {
+	
+	PluginManager getPluginManager();
+}

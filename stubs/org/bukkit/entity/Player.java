@@ -1,0 +1,7 @@
+// Stand-in of the Spigot-API 1.12.2 type, not the real one.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public interface Player extends HumanEntity, CommandSender {
+}

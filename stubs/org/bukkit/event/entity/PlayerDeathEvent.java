@@ -1,0 +1,28 @@
+// Stand-in of the Spigot-API 1.12.2 type, not the real one.
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerDeathEvent extends Event {
+	
+	private final Player player;
+	private final List<ItemStack> drops;
+	
+	public PlayerDeathEvent(Player player, List<ItemStack> drops) {
+		this.player = player;
+		this.drops = drops;
+	}
+	
+	public Player getEntity() {
+		return player;
+	}
+	
+	// The items that fall to the ground; listeners may take some out.
+	public List<ItemStack> getDrops() {
+		return drops;
+	}
+}
