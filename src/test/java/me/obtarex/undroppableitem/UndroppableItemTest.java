@@ -110,7 +110,7 @@ class UndroppableItemTest {
 		start();
 		assertEquals("console: \u00a79[UndroppableItem] \u00a7cThis command can only be executed by players.\nconsole: /undroppable [help|enchant|remove|toggle]\n", run("undroppable help"));
 		assertTrue(run("/undroppable a b").contains("Too many arguments. Usage: \u00a76/undroppable [subcommand]"));
-		for (String sub : new String[] {"foo"}) {
+		for (String sub : new String[] {"foo", "$1", "a\\"}) {
 			assertTrue(run("/undroppable " + sub).contains("player: \u00a7cUnknown subcommand '" + sub + "'. Use \u00a76/undroppable help"));
 		}
 	}

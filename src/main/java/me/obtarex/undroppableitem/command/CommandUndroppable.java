@@ -189,7 +189,7 @@ public class CommandUndroppable implements CommandExecutor {
 		}
 		else {
 			// UNKNOWN SUBCOMMAND
-			sender.sendMessage(Lang.COMMAND_UNKNOWN_SUBCOMMAND.toString().replaceAll("%subcmd%", args[0]).replaceAll("%label%", label));
+			sender.sendMessage(Lang.COMMAND_UNKNOWN_SUBCOMMAND.toString().replace("%subcmd%", args[0]).replaceAll("%label%", label));
 			return false;
 		}
 	}
