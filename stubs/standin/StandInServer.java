@@ -17,8 +17,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.enchantments.Enchantment;
@@ -39,7 +41,7 @@ import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class StandInServer implements Server {
+public class StandInServer implements Server, World {
 	
 	private final PluginManager pm = new PluginManager();
 	private final PrintStream out;
@@ -56,12 +58,14 @@ public class StandInServer implements Server {
 		}
 	};
 	
-	// The player: also their own inventory, which is the main hand and a list of items.
+	// The player: also their own inventory, which is the main hand and a list of items, as many as
+	// the 35 slots beside the hand's hold, and the item on the cursor, or null.
 	private class Human implements Player, PlayerInventory {
 		
 		private final Set<String> perms = new HashSet<String>();
 		private ItemStack hand = new ItemStack(Material.AIR);
 		private final List<ItemStack> items = new ArrayList<ItemStack>();
+		private ItemStack cursor;
 		private boolean closed;
 		
 		public void sendMessage(String message) {
@@ -80,6 +84,14 @@ public class StandInServer implements Server {
 			closed = true;
 		}
 		
+		public World getWorld() {
+			return StandInServer.this;
+		}
+		
+		public Location getLocation() {
+			return new Location();
+		}
+		
 		public InventoryType getType() {
 			return InventoryType.PLAYER;
 		}
@@ -92,13 +104,21 @@ public class StandInServer implements Server {
 			hand = item;
 		}
 		
+		// What finds no free slot is returned by its index.
 		public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
-			for (ItemStack i : add) {
-				if (i.getType() != Material.AIR) {
-					items.add(i);
+			HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
+			for (int n = 0; n < add.length; n++) {
+				if (add[n].getType() == Material.AIR) {
+					continue;
+				}
+				if (items.size() < 35) {
+					items.add(add[n]);
+				}
+				else {
+					left.put(n, add[n]);
 				}
 			}
-			return new HashMap<Integer, ItemStack>();
+			return left;
 		}
 	}
 	
@@ -144,7 +164,12 @@ public class StandInServer implements Server {
 			case "give":
 				ItemStack old = p.hand;
 				p.hand = new ItemStack(Material.valueOf(a[1]));
-				p.addItem(old);
+				for (ItemStack i : p.addItem(old).values()) {
+					dropItem(p.getLocation(), i);
+				}
+				break;
+			case "pick":
+				p.cursor = p.items.remove(Integer.parseInt(a[1]));
 				break;
 			case "inv":
 				out.println("hand: " + show(p.hand));
@@ -156,9 +181,11 @@ public class StandInServer implements Server {
 				drop();
 				break;
 			case "die":
-				p.addItem(p.hand);
-				p.hand = new ItemStack(Material.AIR);
 				List<ItemStack> drops = new ArrayList<ItemStack>(p.items);
+				if (p.hand.getType() != Material.AIR) {
+					drops.add(p.hand);
+				}
+				p.hand = new ItemStack(Material.AIR);
 				p.items.clear();
 				pm.callEvent(new PlayerDeathEvent(p, drops));
 				for (ItemStack i : drops) {
@@ -186,20 +213,43 @@ public class StandInServer implements Server {
 		return true;
 	}
 	
+	// An item on the ground.
+	private static class Dropped implements Item {
+		
+		private final ItemStack i;
+		private boolean removed;
+		
+		private Dropped(ItemStack i) {
+			this.i = i;
+		}
+		
+		public ItemStack getItemStack() {
+			return i;
+		}
+		
+		public void remove() {
+			removed = true;
+		}
+	}
+	
+	public Item dropItem(Location location, ItemStack i) {
+		out.println("falls: " + show(i));
+		return new Dropped(i);
+	}
+	
+	// Drops the item on the cursor, if any, else the held one.
 	private void drop() {
-		ItemStack i = p.hand;
-		p.hand = new ItemStack(Material.AIR);
-		boolean[] removed = {false};
-		pm.callEvent(new PlayerDropItemEvent(p, new Item() {
-			public ItemStack getItemStack() {
-				return i;
-			}
-			
-			public void remove() {
-				removed[0] = true;
-			}
-		}));
-		out.println(removed[0] ? "drop: removed" : "drop: on the ground: " + show(i));
+		Dropped d;
+		if (p.cursor != null) {
+			d = new Dropped(p.cursor);
+			p.cursor = null;
+		}
+		else {
+			d = new Dropped(p.hand);
+			p.hand = new ItemStack(Material.AIR);
+		}
+		pm.callEvent(new PlayerDropItemEvent(p, d));
+		out.println(d.removed ? "drop: removed" : "drop: on the ground: " + show(d.i));
 	}
 	
 	// shift: the held item is shift-clicked in the player's inventory; place: it is put from the

@@ -97,7 +97,7 @@ public class CommandUndroppable implements CommandExecutor {
 				return true;
 			}
 			else {
-				sender.sendMessage(prefix + Lang.COMMAND_ENCHANT_ITEM_NULL.toString());
+				sender.sendMessage(prefix + Lang.COMMAND_REMOVE_ITEM_NULL.toString());
 				return false;
 			}
 		}

@@ -121,6 +121,11 @@ class UndroppableItemTest {
 		run("perm undroppable.enchant", "perm undroppable.toggle", "give DIAMOND_SWORD", "/undroppable enchant", "give STONE");
 		assertEquals("drop: on the ground: STONE enchantments [] lore []\n", run("drop"));
 		assertTrue(run("give DIAMOND_SWORD", "/undroppable enchant", "drop", "inv").contains("drop: removed\nhand: DIAMOND_SWORD enchantments [Undroppable]"));
+		// Dropped from the cursor with the inventory full: the held apple falls instead.
+		for (int n = 0; n < 35; n++) {
+			run("give STONE");
+		}
+		assertTrue(run("pick 0", "give APPLE", "drop", "inv").startsWith("falls: APPLE enchantments [] lore []\ndrop: removed\nhand: DIAMOND_SWORD enchantments [Undroppable]"));
 		assertTrue(run("/undroppable toggle", "drop").contains("drop: on the ground: DIAMOND_SWORD"));
 	}
 	
@@ -146,10 +151,16 @@ class UndroppableItemTest {
 		start();
 		run("perm undroppable.enchant", "perm undroppable.toggle", "give DIAMOND_SWORD", "/undroppable enchant");
 		assertEquals("click: cancelled, inventory closed\nclick: cancelled, inventory closed\n", run("click CHEST shift", "click CHEST place"));
-		// CRAFTING is none of the named containers: containers.unidentified is true.
-		assertEquals("click: moved\n", run("click CRAFTING place"));
 		run("give DIAMOND_SWORD", "/undroppable enchant", "/undroppable toggle");
 		assertEquals("click: moved\n", run("click CHEST place"));
+		assertTrue(run("give DIAMOND_SWORD", "/undroppable enchant", "click CHEST shift").endsWith("click: moved\n"));
+		// containers.unidentified is only for views with no flag of their own, and not the player's.
+		start("containers: {chest: true, unidentified: false}");
+		run("perm undroppable.enchant", "give DIAMOND_SWORD", "/undroppable enchant");
+		assertEquals("click: cancelled, inventory closed\n", run("click PLAYER shift"));
+		assertEquals("click: moved\n", run("click CHEST shift"));
+		run("give DIAMOND_SWORD", "/undroppable enchant");
+		assertEquals("click: moved\n", run("click CRAFTING place"));
 	}
 	
 	@Test

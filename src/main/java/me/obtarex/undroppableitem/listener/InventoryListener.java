@@ -1,5 +1,7 @@
 package me.obtarex.undroppableitem.listener;
 
+import java.util.EnumSet;
+
 import me.obtarex.undroppableitem.Main;
 
 import org.bukkit.entity.Player;
@@ -19,14 +21,20 @@ public class InventoryListener implements Listener {
 
 	private Main main = Main.getInstance();
 	
+	// The types with a flag of their own, and CRAFTING, the player's own view when no container is
+	// open. "containers.unidentified" is for the other types.
+	private static final EnumSet<InventoryType> named = EnumSet.of(InventoryType.CHEST, InventoryType.ENDER_CHEST, InventoryType.SHULKER_BOX, InventoryType.WORKBENCH, InventoryType.FURNACE, InventoryType.DISPENSER, InventoryType.DROPPER, InventoryType.ENCHANTING, InventoryType.BREWING, InventoryType.MERCHANT, InventoryType.BEACON, InventoryType.ANVIL, InventoryType.CRAFTING);
+	
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) {
 		
 		// A shift-click sends the slot's item to the other side of the view. So the item checked
 		// is the current item, not the cursor, and the top inventory's type picks the flag.
 		if(e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().hasEnchant(Main.undroppable) && (e.getClick() == ClickType.SHIFT_LEFT || e.getClick() == ClickType.SHIFT_RIGHT || e.isShiftClick())) {
-			// These checks do not exclude each other. More than one may cancel and close for the
-			// same click.
+			if(main.getBypass().contains((Player) e.getWhoClicked())) return;
+			
+			// Only the check for the top inventory's type, its own flag or else
+			// "containers.unidentified", may cancel and close.
 			if(e.getView().getTopInventory().getType() == InventoryType.CHEST && !main.getConfig().getBoolean("containers.chest")) { 
 				e.setCancelled(true);
 				e.getWhoClicked().closeInventory();
@@ -81,7 +89,7 @@ public class InventoryListener implements Listener {
 					e.setCancelled(true);
 					e.getWhoClicked().closeInventory();
 				}
-			} else {
+			} else if(!named.contains(e.getView().getTopInventory().getType())) {
 				if(!main.getConfig().getBoolean("containers.unidentified")) { 
 					e.setCancelled(true);
 					e.getWhoClicked().closeInventory();
@@ -152,7 +160,7 @@ public class InventoryListener implements Listener {
 					e.setCancelled(true);
 					e.getWhoClicked().closeInventory();
 				}
-			} else {
+			} else if(!named.contains(e.getClickedInventory().getType())) {
 				if(!main.getConfig().getBoolean("containers.unidentified")) { 
 					e.setCancelled(true);
 					e.getWhoClicked().closeInventory();

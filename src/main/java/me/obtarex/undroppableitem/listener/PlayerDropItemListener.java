@@ -30,9 +30,12 @@ public class PlayerDropItemListener implements Listener {
 			// Put the dropped item back in the main hand and move the held item to the inventory
 			ItemStack oldItem = e.getPlayer().getInventory().getItemInMainHand();
 			
-			// The item that was held is moved into the inventory, so it isn't lost.
+			// The item that was held is moved into the inventory, or falls where the player stands
+			// when it is full, so it isn't lost.
 			e.getPlayer().getInventory().setItemInMainHand(item);
-			e.getPlayer().getInventory().addItem(oldItem);
+			for (ItemStack left : e.getPlayer().getInventory().addItem(oldItem).values()) {
+				e.getPlayer().getWorld().dropItem(e.getPlayer().getLocation(), left);
+			}
 		}
 	}
 }
