@@ -51,12 +51,12 @@ public enum Lang {
 	/**
 	 * Lang enum constructor.
 	 * @param path The string path.
-	 * @param start The default string.
+	 * @param def The default string.
 	 */
-	Lang(String path, String start) {
+	Lang(String path, String def) {
 		// path is the key looked up in the language file. def is used when that key is missing.
 		this.path = path;
-        this.def = start;
+		this.def = def;
 	}
 	
 	/**
