@@ -110,8 +110,8 @@ public class CommandUndroppable implements CommandExecutor {
 			
 			// Membership in the bypass collection is flipped: a player already in it is removed,
 			// otherwise added, so repeated calls alternate.
-			if (plugin.getBypass().contains((Player) sender)) {
-				plugin.getBypass().remove((Player) sender);
+			if (plugin.getBypass().contains(sender)) {
+				plugin.getBypass().remove(sender);
 				sender.sendMessage(prefix + Lang.COMMAND_TOGGLE_DISABLE.toString());
 				return true;
 			}

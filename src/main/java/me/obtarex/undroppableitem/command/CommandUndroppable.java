@@ -176,8 +176,8 @@ public class CommandUndroppable implements CommandExecutor {
 			
 			// Bypass is a per-player on/off state. Bypassed players are exempt from the drop,
 			// death and container rules.
-			if (m.getBypass().contains((Player) sender)) {
-				m.getBypass().remove((Player) sender);
+			if (m.getBypass().contains(sender)) {
+				m.getBypass().remove(sender);
 				sender.sendMessage(prefix + Lang.COMMAND_TOGGLE_DISABLE.toString());
 				return true;
 			}

@@ -4,7 +4,6 @@ import java.util.EnumSet;
 
 import me.obtarex.undroppableitem.Main;
 
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.ClickType;
@@ -31,7 +30,7 @@ public class InventoryListener implements Listener {
 		// A shift-click sends the slot's item to the other side of the view. So the item checked
 		// is the current item, not the cursor, and the top inventory's type picks the flag.
 		if(e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().hasEnchant(Main.undroppable) && (e.getClick() == ClickType.SHIFT_LEFT || e.getClick() == ClickType.SHIFT_RIGHT || e.isShiftClick())) {
-			if(main.getBypass().contains((Player) e.getWhoClicked())) return;
+			if(main.getBypass().contains(e.getWhoClicked())) return;
 			
 			// Only the check for the top inventory's type, its own flag or else
 			// "containers.unidentified", may cancel and close.
@@ -102,7 +101,7 @@ public class InventoryListener implements Listener {
 		// reference with the player's own inventory, so clicks there are never blocked.
 		if(e.getClickedInventory() != null && e.getClickedInventory() != e.getWhoClicked().getInventory() && e.getCursor().hasItemMeta() && e.getCursor().getItemMeta().hasEnchant(Main.undroppable)) {
 			// Players in the bypass collection skip every container check in this branch.
-			if(main.getBypass().contains((Player) e.getWhoClicked())) return;
+			if(main.getBypass().contains(e.getWhoClicked())) return;
 			
 			// Here the clicked inventory's type picks the flag, because the cursor item lands in
 			// the clicked slot, not necessarily in the top inventory.
